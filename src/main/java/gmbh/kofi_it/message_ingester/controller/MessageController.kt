@@ -1,0 +1,27 @@
+package gmbh.kofi_it.message_ingester.controller
+
+import gmbh.kofi_it.message_ingester.MessageApi
+import gmbh.kofi_it.message_ingester.dto.MessageDTO
+
+import org.springframework.http.HttpStatus
+import org.springframework.http.ResponseEntity
+import org.springframework.web.bind.annotation.RestController
+
+@RestController
+class MessageController: MessageApi {
+
+  val messageList:MutableList<MessageDTO> = ArrayList<MessageDTO>();
+
+  override fun messagesGet(): ResponseEntity<List<MessageDTO>> {
+    return ResponseEntity(messageList, HttpStatus.OK)
+  }
+
+  override fun messagesPost(
+    messageDTO: List<MessageDTO>,
+    tenantId: String?): ResponseEntity<List<MessageDTO>> {
+
+    messageList.addAll(messageDTO);
+
+    return ResponseEntity(HttpStatus.CREATED)
+  }
+}
