@@ -1,0 +1,47 @@
+package gmbh.kofi_it.message_ingester
+
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+import org.springframework.beans.factory.annotation.Autowired
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc
+import org.springframework.boot.test.context.SpringBootTest
+import org.springframework.http.MediaType
+import org.springframework.test.web.servlet.MockMvc
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post
+import org.springframework.test.web.servlet.result.MockMvcResultMatchers.content
+import org.springframework.test.web.servlet.result.MockMvcResultMatchers.status
+
+@SpringBootTest
+@AutoConfigureMockMvc
+class MessageApiTest(@Autowired val mockMvc: MockMvc) {
+
+  private fun postMessages(body: String) =
+    mockMvc.perform(post("/messages").contentType(MediaType.APPLICATION_JSON).header("tenant-id", "t1").content(body))
+
+  private fun getMessages(): String =
+    mockMvc.perform(get("/messages")).andExpect(status().isOk).andReturn().response.contentAsString
+
+  @Test
+  fun `posted messages are listed in order with their timestamps as sent`() {
+    val messages = """[{"timestamp":"2026-12-17T10:00:00+02:00","key":"a","value":"1"},""" +
+      """{"timestamp":"2026-12-17T08:30:00Z","key":"b","value":"2"}]"""
+    postMessages(messages).andExpect(status().isCreated)
+    mockMvc.perform(get("/messages")).andExpect(content().string(messages))
+  }
+
+  @Test
+  fun `a message without its key is refused and nothing is stored`() {
+    val before = getMessages()
+    postMessages("""[{"timestamp":"2026-12-17T10:00:00Z","key":"a","value":"1"},{"timestamp":"2026-12-17T10:00:00Z","value":"2"}]""")
+      .andExpect(status().isBadRequest)
+    mockMvc.perform(get("/messages")).andExpect(content().string(before))
+  }
+
+  @Test
+  fun `the API description names every operation`() {
+    val apiDocs = mockMvc.perform(get("/v3/api-docs")).andExpect(status().isOk).andReturn().response.contentAsString
+    listOf("messagesGet", "messagesPost", "shutdownGet").forEach { assertTrue(apiDocs.contains("\"$it\"")) { it } }
+  }
+}
