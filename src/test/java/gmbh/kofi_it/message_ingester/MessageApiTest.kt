@@ -1,5 +1,6 @@
 package gmbh.kofi_it.message_ingester
 
+import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
@@ -10,7 +11,6 @@ import org.springframework.http.MediaType
 import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post
-import org.springframework.test.web.servlet.result.MockMvcResultMatchers.content
 import org.springframework.test.web.servlet.result.MockMvcResultMatchers.status
 
 @SpringBootTest
@@ -28,7 +28,7 @@ class MessageApiTest(@Autowired val mockMvc: MockMvc) {
     val messages = """[{"timestamp":"2026-12-17T10:00:00+02:00","key":"a","value":"1"},""" +
       """{"timestamp":"2026-12-17T08:30:00Z","key":"b","value":"2"}]"""
     postMessages(messages).andExpect(status().isCreated)
-    mockMvc.perform(get("/messages")).andExpect(content().string(messages))
+    assertEquals(messages, getMessages())
   }
 
   @Test
@@ -36,7 +36,7 @@ class MessageApiTest(@Autowired val mockMvc: MockMvc) {
     val before = getMessages()
     postMessages("""[{"timestamp":"2026-12-17T10:00:00Z","key":"a","value":"1"},{"timestamp":"2026-12-17T10:00:00Z","value":"2"}]""")
       .andExpect(status().isBadRequest)
-    mockMvc.perform(get("/messages")).andExpect(content().string(before))
+    assertEquals(before, getMessages())
   }
 
   @Test
