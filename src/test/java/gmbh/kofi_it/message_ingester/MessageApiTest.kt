@@ -12,6 +12,8 @@ import org.springframework.test.web.servlet.MockMvc
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post
 import org.springframework.test.web.servlet.result.MockMvcResultMatchers.status
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 @SpringBootTest
 @AutoConfigureMockMvc
@@ -28,7 +30,7 @@ class MessageApiTest(@Autowired val mockMvc: MockMvc) {
     val messages = """[{"timestamp":"2026-12-17T10:00:00+02:00","key":"a","value":"1"},""" +
       """{"timestamp":"2026-12-17T08:30:00Z","key":"b","value":"2"}]"""
     postMessages(messages).andExpect(status().isCreated)
-    assertEquals(messages, getMessages())
+    assertTrue(getMessages().endsWith(messages.drop(1)))
   }
 
   @Test
@@ -37,6 +39,17 @@ class MessageApiTest(@Autowired val mockMvc: MockMvc) {
     postMessages("""[{"timestamp":"2026-12-17T10:00:00Z","key":"a","value":"1"},{"timestamp":"2026-12-17T10:00:00Z","value":"2"}]""")
       .andExpect(status().isBadRequest)
     assertEquals(before, getMessages())
+  }
+
+  @Test
+  fun `messages posted at the same time are all kept`() {
+    val pool = Executors.newFixedThreadPool(8)
+    repeat(400) {
+      pool.execute { postMessages("""[{"timestamp":"2026-12-17T10:00:00Z","key":"c","value":"1"},{"timestamp":"2026-12-17T10:00:00Z","key":"c","value":"2"}]""") }
+    }
+    pool.shutdown()
+    assertTrue(pool.awaitTermination(1, TimeUnit.MINUTES))
+    assertEquals(800, Regex(""""key":"c"""").findAll(getMessages()).count())
   }
 
   @Test

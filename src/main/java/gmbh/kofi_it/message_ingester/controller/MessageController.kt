@@ -6,11 +6,12 @@ import gmbh.kofi_it.message_ingester.dto.MessageDTO
 import org.springframework.http.HttpStatus
 import org.springframework.http.ResponseEntity
 import org.springframework.web.bind.annotation.RestController
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RestController
 class MessageController: MessageApi {
 
-  val messageList:MutableList<MessageDTO> = ArrayList<MessageDTO>();
+  val messageList:MutableList<MessageDTO> = CopyOnWriteArrayList<MessageDTO>();
 
   override fun messagesGet(): ResponseEntity<List<MessageDTO>> {
     return ResponseEntity(messageList, HttpStatus.OK)
