@@ -20,14 +20,12 @@ import org.springframework.scheduling.config.ScheduledTaskRegistrar
 @EnableScheduling
 class CacheConfiguration  : CachingConfigurer, SchedulingConfigurer {
   override fun cacheManager(): CaffeineCacheManager {
-    val manager  = CaffeineCacheManager()
-    manager.apply {
-      this.setCaffeine(
+    return CaffeineCacheManager().apply {
+      setCaffeine(
         Caffeine.newBuilder()
           .expireAfterWrite(300,TimeUnit.SECONDS)
       )
     }
-    return manager
   }
 
   override fun configureTasks(taskRegistrar: ScheduledTaskRegistrar) {
