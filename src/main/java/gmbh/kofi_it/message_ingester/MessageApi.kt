@@ -25,6 +25,6 @@ interface MessageApi {
 
   @Operation(tags = arrayOf("message"), summary = "", description = "submits a new message", operationId = "messagesPost", responses = [ApiResponse(description = "The Process was created", content = [Content(array = ArraySchema(schema = Schema(implementation = MessageDTO::class)))], responseCode = "201")], security= [SecurityRequirement(name = "basicAuth")] )
   @RequestMapping(value = ["/messages"], produces = ["application/json"], consumes = ["application/json"], method = arrayOf(RequestMethod.POST))
-  fun messagesPost(@Parameter(description = "submits a new message", required = true) @RequestBody messageDTO: List<MessageDTO>, @Parameter(description = "", `in` = ParameterIn.HEADER) @RequestHeader(value = "tenant-id", required = false) tenantId: String?): ResponseEntity<List<MessageDTO>>
+  fun messagesPost(@Parameter(description = "submits a new message", required = true) @RequestBody messages: List<MessageDTO>, @Parameter(description = "", `in` = ParameterIn.HEADER) @RequestHeader(value = "tenant-id", required = false) tenantId: String?): ResponseEntity<List<MessageDTO>>
 
 }

@@ -18,10 +18,10 @@ class MessageController: MessageApi {
   }
 
   override fun messagesPost(
-    messageDTO: List<MessageDTO>,
+    messages: List<MessageDTO>,
     tenantId: String?): ResponseEntity<List<MessageDTO>> {
 
-    messageList.addAll(messageDTO);
+    messageList.addAll(messages);
 
     return ResponseEntity(HttpStatus.CREATED)
   }
