@@ -33,7 +33,7 @@ class CacheConfiguration  : CachingConfigurer, SchedulingConfigurer {
   }
 
   @Bean
-  open fun taskExecutor(): Executor? {
+  open fun taskExecutor(): Executor {
     val scheduledPoolSize = Runtime.getRuntime().availableProcessors().coerceAtLeast(2);
     println("scheduledPoolSize: $scheduledPoolSize")
     return Executors.newScheduledThreadPool(scheduledPoolSize)
