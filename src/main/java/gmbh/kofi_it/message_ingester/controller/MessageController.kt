@@ -3,10 +3,11 @@ package gmbh.kofi_it.message_ingester.controller
 import gmbh.kofi_it.message_ingester.MessageApi
 import gmbh.kofi_it.message_ingester.dto.MessageDTO
 
+import java.util.concurrent.CopyOnWriteArrayList
+
 import org.springframework.http.HttpStatus
 import org.springframework.http.ResponseEntity
 import org.springframework.web.bind.annotation.RestController
-import java.util.concurrent.CopyOnWriteArrayList
 
 @RestController
 class MessageController: MessageApi {
